@@ -1,0 +1,9 @@
+package com.syrivio.xmintface;
+
+/**
+ * Answer of the exit dialog.
+ */
+public interface ExitListener {
+    void onExit();
+    void onCancel();
+}

@@ -108,7 +108,7 @@ public class PlatformXMGM {
      * Gap from the last show (hftime1) is 60s, 30s or 2s for GG type 1, 2 or 3. hftime1 starts at
      * 0, so the first call always passes.
      */
-    public void showVivoInsert(int type,int autoFlushtime,int closeFlushtime ){
+    public synchronized void showVivoInsert(int type,int autoFlushtime,int closeFlushtime ){
         if(getGGType()==1)  insertjgtime=60;
         if(getGGType()==2)  insertjgtime=30;
         if(getGGType()==3)  insertjgtime=2;
@@ -160,6 +160,8 @@ public class PlatformXMGM {
                     stopTimer_other();
                     // new Handler() binds to the current thread's Looper, so onClose must arrive
                     // on a thread that has one.
+                    // The delay lasts until the gap has also passed, or the reshow would be
+                    // blocked and, with the timer stopped, the loop would end.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -172,7 +174,7 @@ public class PlatformXMGM {
                                 }
                             }
                         }
-                    }, closeFlushtime * 1000);
+                    }, Math.max(closeFlushtime * 1000, insertjgtime * 1000 - (System.currentTimeMillis() - hftime1)));
                 }
             }
         });
@@ -237,7 +239,7 @@ public class PlatformXMGM {
             XMggADMan.getInstance().selfRenderingAd(5, bigRendid, null);
         }
     }
-    public void hidead_banner(){
+    public synchronized void hidead_banner(){
         // Type 1 banners are hidden directly; the timer and flag are not touched.
         if(getGGType()==1){
 
@@ -249,7 +251,7 @@ public class PlatformXMGM {
         stopTimer_banner();
         XMggADMan.getInstance().hideRedeningAd(0);
     }
-    public void hidead_other(int type){
+    public synchronized void hidead_other(int type){
         stopTimer_other();
         // Cleared so a pending close-reshow in showVivoInsert does nothing.
         isOtherRun=false;
@@ -258,13 +260,13 @@ public class PlatformXMGM {
     /**
      * isOtherRun stays set here, so a reshow already posted from onClose can still run.
      */
-    public void hidead_otherAll(){
+    public synchronized void hidead_otherAll(){
         stopTimer_other();
         XMggADMan.getInstance().hideRedeningAdAll();
     }
 
     int bannerjgtime=60;
-    public void showVivoBanner() {
+    public synchronized void showVivoBanner() {
         if(getGGType()==1)  bannerjgtime=60;
         if(getGGType()==2)  bannerjgtime=30;
         if(getGGType()==3)  bannerjgtime=2;
@@ -399,7 +401,12 @@ public class PlatformXMGM {
         SyriVioManager.getInstance().onNewIntentInvoked(intent);
     }
 
-    public void onDestroy() {
+    public synchronized void onDestroy() {
+        // Ends both ad loops, so no timer or posted reshow shows an ad after destroy.
+        isbannerRunning=false;
+        isOtherRun=false;
+        stopTimer_banner();
+        stopTimer_other();
         SyriVioManager.getInstance().onDestroy();
     }
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

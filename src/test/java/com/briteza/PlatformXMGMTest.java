@@ -170,13 +170,14 @@ public class PlatformXMGMTest {
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
         closeAd(ad);
         assertEquals(0, content.getChildCount());
-        gm.hftime1 = 0;
         idle(5);
+        gm.hftime1 -= 30000; // the wall clock, which the gap reads, moves on too
+        idle(25);
         assertEquals(1, content.getChildCount());
         closeAd(adAt(0));
         gm.hidead_other(2);
         gm.hftime1 = 0;
-        idle(5);
+        idle(30);
         assertEquals(0, content.getChildCount());
     }
 

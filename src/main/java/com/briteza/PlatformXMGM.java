@@ -98,26 +98,27 @@ public class PlatformXMGM {
 
     int autoflushtime;
     int closeflushthim;
-    long hftime;
-    long hftime1;
-    long hftime2;
-    int type;
+    long lastBannerTime;
+    long lastInsertTime;
+    long lastSingleInsertTime;
+    int bannerShowCount;
     int adType_attype;
     long insertjgtime=60;
     /**
-     * Gap from the last show (hftime1) is 60s, 30s or 2s for GG type 1, 2 or 3. hftime1 starts at
-     * 0, so the first call always passes.
+     * Gap from the last show (lastInsertTime) is 60s, 30s or 2s for GG type 1, 2 or 3.
+     * lastInsertTime starts at 0, so the first call always passes.
      */
     public synchronized void showVivoInsert(int type,int autoFlushtime,int closeFlushtime ){
         if(getGGType()==1)  insertjgtime=60;
         if(getGGType()==2)  insertjgtime=30;
         if(getGGType()==3)  insertjgtime=2;
-        long jttime= System.currentTimeMillis()-hftime1;
-        if(jttime<(insertjgtime*1000)){
-            System.out.println(insertjgtime+"=showVivoInsert time shaoyu =="+jttime);
+        long sinceLastInsert= System.currentTimeMillis()-lastInsertTime;
+        if(sinceLastInsert<(insertjgtime*1000)){
+            System.out.println(insertjgtime+"=showVivoInsert time shaoyu =="+sinceLastInsert);
             return;
         }
-        // Type 1 hands off before hftime1 is set, so its pacing comes only from hftime2 (300s).
+        // Type 1 hands off before lastInsertTime is set, so its pacing comes only from
+        // lastSingleInsertTime (300s).
         if(getGGType()==1)
         {
             showVivoInsert();
@@ -126,7 +127,7 @@ public class PlatformXMGM {
         adType_attype=type;
         autoflushtime=autoFlushtime;
         closeflushthim=closeFlushtime;
-        hftime1 = System.currentTimeMillis();
+        lastInsertTime = System.currentTimeMillis();
         // A Timer cannot be reused once cancelled, so the old one is stopped and a new one is made
         // below.
         stopTimer_other();
@@ -174,11 +175,11 @@ public class PlatformXMGM {
                                 }
                             }
                         }
-                    }, Math.max(closeFlushtime * 1000, insertjgtime * 1000 - (System.currentTimeMillis() - hftime1)));
+                    }, Math.max(closeFlushtime * 1000, insertjgtime * 1000 - (System.currentTimeMillis() - lastInsertTime)));
                 }
             }
         });
-        // The first run is immediate but is blocked by the gap check because hftime1 was just set.
+        // The first run is immediate but is blocked by the gap check because lastInsertTime was just set.
         // With a 30s gap and autoFlushtime 10, the ticks at 10s and 20s are skipped and the one at
         // 30s shows. autoFlushtime must be above 0, since Timer rejects a zero period.
         if(adType_attype==2||adType_attype==3||adType_attype==4||adType_attype==6){
@@ -190,18 +191,18 @@ public class PlatformXMGM {
 
     }
     /**
-     * Gap counts from hftime2: 300s for type 1, 30s for type 2, 2s for type 3.
+     * Gap counts from lastSingleInsertTime: 300s for type 1, 30s for type 2, 2s for type 3.
      */
     public void showVivoInsert(){
         if(getGGType()==1)  insertjgtime=300;
         if(getGGType()==2)  insertjgtime=30;
         if(getGGType()==3)  insertjgtime=2;
-        if(System.currentTimeMillis()-hftime2<(insertjgtime*1000))
+        if(System.currentTimeMillis()-lastSingleInsertTime<(insertjgtime*1000))
         {
-            System.out.println(" showVivoInserttime2 shaoyu 2"+ (System.currentTimeMillis()-hftime));
+            System.out.println(" showVivoInserttime2 shaoyu 2"+ (System.currentTimeMillis()-lastBannerTime));
             return;
         }
-        hftime2 = System.currentTimeMillis();
+        lastSingleInsertTime = System.currentTimeMillis();
         if(getGGType()==1){
 
             System.out.println("=======chiping====");
@@ -229,7 +230,7 @@ public class PlatformXMGM {
                 public void onClose(boolean isVideoFinish) {
                     // Restarting the clock on close makes the 300s gap count from when the user
                     // closed the ad.
-                    hftime2 = System.currentTimeMillis();
+                    lastSingleInsertTime = System.currentTimeMillis();
                 }
             });
 
@@ -270,20 +271,20 @@ public class PlatformXMGM {
         if(getGGType()==1)  bannerjgtime=60;
         if(getGGType()==2)  bannerjgtime=30;
         if(getGGType()==3)  bannerjgtime=2;
-        // Same gap scheme as inserts, but measured from hftime.
-        if(System.currentTimeMillis()-hftime<(bannerjgtime*1000))
+        // Same gap scheme as inserts, but measured from lastBannerTime.
+        if(System.currentTimeMillis()-lastBannerTime<(bannerjgtime*1000))
         {
-            System.out.println("hengfu time shaoyu "+ (System.currentTimeMillis()-hftime));
+            System.out.println("hengfu time shaoyu "+ (System.currentTimeMillis()-lastBannerTime));
             return;
         }
-        // For type 1 nothing is shown and hftime is not updated.
+        // For type 1 nothing is shown and lastBannerTime is not updated.
         if(getGGType()==1)
         {
             System.out.println("=======henfu====");
             return;
         }
-        hftime = System.currentTimeMillis();
-        type++;
+        lastBannerTime = System.currentTimeMillis();
+        bannerShowCount++;
         isbannerRunning=true;
         stopTimer_banner();
         XMggADMan.getInstance().selfRenderingAd(0, bannnerRendid, new ChGgListener() {

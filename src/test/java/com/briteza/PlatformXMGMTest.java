@@ -152,7 +152,7 @@ public class PlatformXMGMTest {
 
     @Test
     public void bannerShowsAtBottomOncePerGap() {
-        gm.hftime = 0;
+        gm.lastBannerTime = 0;
         gm.showVivoBanner();
         gm.showVivoBanner();
         assertEquals(1, content.getChildCount());
@@ -164,27 +164,27 @@ public class PlatformXMGMTest {
 
     @Test
     public void insertReshowsAfterCloseUntilHidden() {
-        gm.hftime1 = 0;
+        gm.lastInsertTime = 0;
         gm.showVivoInsert(2, 10, 5);
         View ad = adAt(0);
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
         closeAd(ad);
         assertEquals(0, content.getChildCount());
         idle(5);
-        gm.hftime1 -= 30000; // the wall clock, which the gap reads, moves on too
+        gm.lastInsertTime -= 30000; // the wall clock, which the gap reads, moves on too
         idle(25);
         assertEquals(1, content.getChildCount());
         closeAd(adAt(0));
         gm.hidead_other(2);
-        gm.hftime1 = 0;
+        gm.lastInsertTime = 0;
         idle(30);
         assertEquals(0, content.getChildCount());
     }
 
     @Test
     public void hideAllRemovesEveryAd() {
-        gm.hftime1 = 0;
-        gm.hftime2 = 0;
+        gm.lastInsertTime = 0;
+        gm.lastSingleInsertTime = 0;
         gm.showVivoInsert(2, 10, 5);
         gm.showVivoInsert();
         assertEquals(2, content.getChildCount());

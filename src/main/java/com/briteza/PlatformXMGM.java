@@ -25,7 +25,7 @@ public class PlatformXMGM {
     private static PlatformXMGM instance;
 
     private Context actContext;
-    String bannnerRendid="YOUR_BANNER_RENDER_ID";
+    String bannerRendid="YOUR_BANNER_RENDER_ID";
     String bigRendid="YOUR_BIG_RENDER_ID";
     /**
      * Created on first call; every later call returns the same object.
@@ -97,7 +97,7 @@ public class PlatformXMGM {
 
 
     int autoflushtime;
-    int closeflushthim;
+    int closeflushtime;
     long lastBannerTime;
     long lastInsertTime;
     long lastSingleInsertTime;
@@ -126,7 +126,7 @@ public class PlatformXMGM {
         }
         adType_attype=type;
         autoflushtime=autoFlushtime;
-        closeflushthim=closeFlushtime;
+        closeflushtime=closeFlushtime;
         lastInsertTime = System.currentTimeMillis();
         // A Timer cannot be reused once cancelled, so the old one is stopped and a new one is made
         // below.
@@ -250,20 +250,20 @@ public class PlatformXMGM {
         // The flag is cleared first so a reshow posted from onClose is dropped.
         isbannerRunning=false;
         stopTimer_banner();
-        XMggADMan.getInstance().hideRedeningAd(0);
+        XMggADMan.getInstance().hideRenderingAd(0);
     }
     public synchronized void hidead_other(int type){
         stopTimer_other();
         // Cleared so a pending close-reshow in showVivoInsert does nothing.
         isOtherRun=false;
-        XMggADMan.getInstance().hideRedeningAd(type);
+        XMggADMan.getInstance().hideRenderingAd(type);
     }
     /**
      * isOtherRun stays set here, so a reshow already posted from onClose can still run.
      */
     public synchronized void hidead_otherAll(){
         stopTimer_other();
-        XMggADMan.getInstance().hideRedeningAdAll();
+        XMggADMan.getInstance().hideRenderingAdAll();
     }
 
     int bannerjgtime=60;
@@ -287,7 +287,7 @@ public class PlatformXMGM {
         bannerShowCount++;
         isbannerRunning=true;
         stopTimer_banner();
-        XMggADMan.getInstance().selfRenderingAd(0, bannnerRendid, new ChGgListener() {
+        XMggADMan.getInstance().selfRenderingAd(0, bannerRendid, new ChGgListener() {
             @Override
             public void onGgShow() {
 
@@ -452,7 +452,7 @@ public class PlatformXMGM {
         public void run() {
             System.out.println("==AnimationTimerTask==run=");
             // Re-enters with the last saved type and times.
-            showVivoInsert(adType_attype, autoflushtime,  closeflushthim);
+            showVivoInsert(adType_attype, autoflushtime,  closeflushtime);
         }
     }
     private AnimationTimerTask_other mAnimationTask_other;

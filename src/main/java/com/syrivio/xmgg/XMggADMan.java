@@ -78,7 +78,7 @@ public class XMggADMan {
         });
     }
 
-    public void hideRedeningAd(final int type) {
+    public void hideRenderingAd(final int type) {
         XMUIManager.getInstance().runUiThead(new RunUICallback() {
             @Override
             public void uiCallBack() {
@@ -87,7 +87,7 @@ public class XMggADMan {
         });
     }
 
-    public void hideRedeningAdAll() {
+    public void hideRenderingAdAll() {
         XMUIManager.getInstance().runUiThead(new RunUICallback() {
             @Override
             public void uiCallBack() {
@@ -103,7 +103,7 @@ public class XMggADMan {
      * Hides the banner (type 0).
      */
     public void hideHengfObg() {
-        hideRedeningAd(0);
+        hideRenderingAd(0);
     }
 
     private void removeAd(int type) {

@@ -102,7 +102,7 @@ public class PlatformXMGM {
     long lastInsertTime;
     long lastSingleInsertTime;
     int bannerShowCount;
-    int adType_attype;
+    int insertAdType;
     long insertjgtime=60;
     /**
      * Gap from the last show (lastInsertTime) is 60s, 30s or 2s for GG type 1, 2 or 3.
@@ -124,7 +124,7 @@ public class PlatformXMGM {
             showVivoInsert();
             return;
         }
-        adType_attype=type;
+        insertAdType=type;
         autoflushtime=autoFlushtime;
         closeflushtime=closeFlushtime;
         lastInsertTime = System.currentTimeMillis();
@@ -157,7 +157,7 @@ public class PlatformXMGM {
             @Override
             public void onClose(boolean isVideoFinish) {
                 // Only types 2, 3, 4 and 6 reshow after close. Other types show once per call.
-                if(adType_attype==2||adType_attype==3||adType_attype==4||adType_attype==6){
+                if(insertAdType==2||insertAdType==3||insertAdType==4||insertAdType==6){
                     stopTimer_other();
                     // new Handler() binds to the current thread's Looper, so onClose must arrive
                     // on a thread that has one.
@@ -167,10 +167,10 @@ public class PlatformXMGM {
                         @Override
                         public void run() {
                             if (isOtherRun) {
-                                System.out.println(adType_attype+"close show insert :"+type);
+                                System.out.println(insertAdType+"close show insert :"+type);
                                 // Reshows only if no other looping type was started while waiting
                                 // and hidead_other was not called.
-                                if(adType_attype==type){
+                                if(insertAdType==type){
                                     showVivoInsert(type, autoFlushtime,  closeFlushtime);
                                 }
                             }
@@ -182,7 +182,7 @@ public class PlatformXMGM {
         // The first run is immediate but is blocked by the gap check because lastInsertTime was just set.
         // With a 30s gap and autoFlushtime 10, the ticks at 10s and 20s are skipped and the one at
         // 30s shows. autoFlushtime must be above 0, since Timer rejects a zero period.
-        if(adType_attype==2||adType_attype==3||adType_attype==4||adType_attype==6){
+        if(insertAdType==2||insertAdType==3||insertAdType==4||insertAdType==6){
             mAnimationTimer_other = new Timer();
             mAnimationTask_other = new AnimationTimerTask_other();
             mAnimationTimer_other.schedule(mAnimationTask_other, 0, autoFlushtime * 1000);
@@ -452,7 +452,7 @@ public class PlatformXMGM {
         public void run() {
             System.out.println("==AnimationTimerTask==run=");
             // Re-enters with the last saved type and times.
-            showVivoInsert(adType_attype, autoflushtime,  closeflushtime);
+            showVivoInsert(insertAdType, autoflushtime,  closeflushtime);
         }
     }
     private AnimationTimerTask_other mAnimationTask_other;
